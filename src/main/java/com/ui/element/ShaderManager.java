@@ -104,8 +104,8 @@ public class ShaderManager {
         int cnt = drawables.size;
         for (int i = 0; i < cnt; i++) {
             Drawable draw = drawables.items[i];
-            vertexCount += draw.getPrimitiveCount();
-            drawCalls += draw.getVertexCount();
+            vertexCount += draw.getVertexCount();
+            drawCalls += draw.getPrimitiveCount();
             draw.reset();
         }
     }

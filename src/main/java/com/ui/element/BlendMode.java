@@ -1,0 +1,5 @@
+package com.ui.element;
+
+public enum BlendMode {
+    Normal
+}

@@ -1,0 +1,9 @@
+package com.ui.element;
+
+class ExtensionEntry {
+    String name;
+
+    void read(BinaryReader buff) {
+        name = buff.readString();
+    }
+}

@@ -1,0 +1,5 @@
+package com.ui.element;
+
+class FloatValue {
+    float value;
+}

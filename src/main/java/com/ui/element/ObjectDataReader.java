@@ -1,0 +1,5 @@
+package com.ui.element;
+
+interface ObjectDataReader {
+    void readData(BinaryReader buff, int mainDataPos);
+}
