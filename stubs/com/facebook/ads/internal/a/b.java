@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the ad SDK's ad action, an ad service that this project does not rebuild. The one
+ * action here is open_link: a() opens its link with an ACTION_VIEW intent.
+ */
 package com.facebook.ads.internal.a;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-/**
- * Stand-in for the ad SDK's ad action, an ad service that this project does not rebuild. The one
- * action here is open_link: a() opens its link with an ACTION_VIEW intent.
- */
 public class b {
     private final Context context;
     private final String link;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ad SDK's action factory, an ad service that this project does not rebuild.
+ * It knows one action, open_link, whose link is the URL's link parameter.
+ */
 package com.facebook.ads.internal.a;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.net.Uri;
 
 import java.util.Map;
 
-/**
- * Stand-in for the ad SDK's action factory, an ad service that this project does not rebuild.
- * It knows one action, open_link, whose link is the URL's link parameter.
- */
 public class c {
     private static final String OPEN_LINK = "open_link";
 

@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the ad SDK's banner adapter, an ad service that this project does not rebuild. It
+ * creates the project's web-view callback e$1 and hands it to the web view. It declares no
+ * anonymous class: javac would name that e$1 too.
+ */
 package com.facebook.ads.internal.adapters;
 
 import android.content.Context;
 
 import com.facebook.ads.internal.view.c.a;
 
-/**
- * Stand-in for the ad SDK's banner adapter, an ad service that this project does not rebuild. It
- * creates the project's web-view callback e$1 and hands it to the web view. It declares no
- * anonymous class: javac would name that e$1 too.
- */
 public class e {
     static final String a = "BannerAdapter";
 

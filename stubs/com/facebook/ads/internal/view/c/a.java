@@ -1,12 +1,12 @@
-package com.facebook.ads.internal.view.c;
-
-import java.util.Map;
-
-/**
+/*
  * Stand-in for the ad SDK's banner web view, an ad service that this project does not rebuild.
  * It keeps the listener it is handed; each of its three calls, made as the ad's page would make
  * them, goes on to the listener's call of the same form.
  */
+package com.facebook.ads.internal.view.c;
+
+import java.util.Map;
+
 public class a {
     private final c listener;
 
