@@ -121,7 +121,7 @@ public class ShaderManager {
 
         int drawCount = drawables.size;
         for (int i = 0; i < drawCount; i++) {
-            drawables.items[i].draw();
+            drawables.items[i].release();
         }
         drawables.clear();
     }
@@ -281,11 +281,11 @@ public class ShaderManager {
         }
 
         result = new ShaderProgram(vsrc, fsrc);
-        shaderCache.put(name, result);
 
         if (!result.isCompiled()) {
             throw new IllegalArgumentException("Error compiling shader: " + name + "->" + result.getLog());
         }
+        shaderCache.put(name, result);
         return result;
     }
 

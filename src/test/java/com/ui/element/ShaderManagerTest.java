@@ -123,7 +123,7 @@ public class ShaderManagerTest {
             manager.addDrawable(drawable);
             manager.dispose2();
             assertEquals(0, manager.shaderCache.size);
-            assertEquals("attach draw ", drawable.log.toString());
+            assertEquals("attach release ", drawable.log.toString());
             assertEquals(0, manager.drawables.size);
             assertNotSame(sketch, manager.getShader("sketch"));
         });
