@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 public class ShaderManager {
 
     private Drawable activeDrawable;
-    private com.badlogic.gdx.utils.ObjectMap<String, String> shaderSources;
+    private ObjectMap<String, String> shaderSources;
 
     public Matrix4 projectionMatrix = new Matrix4();
     public ShaderProgram grayedShader;
@@ -113,8 +113,8 @@ public class ShaderManager {
     /**
      * Once the cache is emptied, a later getShader compiles a fresh program.
      */
-    public void dispose2() {
-        for (com.badlogic.gdx.utils.ObjectMap.Entry<String, ShaderProgram> shaderEntry : shaderCache) {
+    public void dispose() {
+        for (ObjectMap.Entry<String, ShaderProgram> shaderEntry : shaderCache) {
             shaderEntry.value.dispose();
         }
         shaderCache.clear();
@@ -296,8 +296,7 @@ public class ShaderManager {
     void setProjection(Matrix4 mat) {
         this.projectionMatrix = mat;
         for (int i = 0, count = drawables.size; i < count; i++) {
-            Drawable draw = drawables.items[i];
-            draw.setTransform(mat);
+            drawables.items[i].setTransform(mat);
         }
     }
 

@@ -121,7 +121,7 @@ public class ShaderManagerTest {
 
             LoggingDrawable drawable = new LoggingDrawable(0, 0);
             manager.addDrawable(drawable);
-            manager.dispose2();
+            manager.dispose();
             assertEquals(0, manager.shaderCache.size);
             assertEquals("attach release ", drawable.log.toString());
             assertEquals(0, manager.drawables.size);
