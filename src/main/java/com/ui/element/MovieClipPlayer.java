@@ -18,7 +18,7 @@ class MovieClipPlayer extends AnchorRelation {
 
         MovieClipData.Frame defFrame = null;
         if (mvData.defaultFrame != null) {
-            defFrame = (MovieClipData.Frame) mvData.defaultFrame;
+            defFrame = mvData.defaultFrame;
         }
         // Without a stored default frame, the clip's current geometry is used.
         if (defFrame == null) {
@@ -36,14 +36,13 @@ class MovieClipPlayer extends AnchorRelation {
         }
         if (mvData.frames != null) {
             for (int i = 0; i < mvData.frameIndices.length; i++) {
-                int fv = mvData.frameIndices[i];
+                int frameIndex = mvData.frameIndices[i];
                 // Index -1 and indices past the end are skipped. Index i pairs frameIndices with
                 // frames, so frames needs at least as many entries.
-                if (fv >= frames.length || fv == -1) {
+                if (frameIndex >= frames.length || frameIndex == -1) {
                     continue;
                 }
-                MovieClipData.Frame fe = (MovieClipData.Frame) mvData.frames[i];
-                frames[fv] = fe;
+                frames[frameIndex] = mvData.frames[i];
             }
         }
 
