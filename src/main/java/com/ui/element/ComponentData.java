@@ -89,7 +89,7 @@ class ComponentData {
                 // A null package name means the resource lives in this package. A named package
                 // that is not registered throws FuiException.
                 if (packageName != null) {
-                    resourcePackage = uiPackage.packages.get(packageName);
+                    resourcePackage = UiPackage.packages.get(packageName);
                 } else {
                     resourcePackage = uiPackage;
                 }
@@ -219,17 +219,14 @@ class ComponentData {
             extension = null;
             return;
         }
-        ObjectType objectType = ObjectType.values()[typeIndex];
-        this.objectType = objectType;
+        objectType = ObjectType.values()[typeIndex];
         if (objectType == ObjectType.Button) {
             buff.pushBlock(0, 6);
-            ButtonExtension extension = new ButtonExtension();
-            this.extension = extension;
+            extension = new ButtonExtension();
             extension.read(buff);
         } else if (objectType == ObjectType.ProgressBar) {
             buff.pushBlock(0, 6);
-            ProgressBarExtension extension = new ProgressBarExtension();
-            this.extension = extension;
+            extension = new ProgressBarExtension();
             extension.read(buff);
         }
     }

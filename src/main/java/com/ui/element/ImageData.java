@@ -20,10 +20,9 @@ class ImageData implements ObjectDataReader {
             this.scale9GridIndex = buff.readPackedInt();
         }
         this.flipType = FlipType.values()[buff.readByte()];
-        byte currentType = buff.readByte();
         // The byte indexes FillMethod.values(). Origin, direction and amount follow only when the
         // method is not None.
-        this.fillMethod = FillMethod.values()[currentType];
+        this.fillMethod = FillMethod.values()[buff.readByte()];
         if (this.fillMethod != FillMethod.None) {
             this.fillOrigin = buff.readByte();
             this.fillClockwise = buff.readBoolean();
