@@ -11,11 +11,11 @@ import java.util.Map;
 
 class e$1 extends a.c {
     final /* synthetic */ e this$0;
-    final /* synthetic */ l val$MTCWs;
+    final /* synthetic */ l val$tokenProvider;
 
     e$1(e owner, l tokenProvider) {
         this$0 = owner;
-        val$MTCWs = tokenProvider;
+        val$tokenProvider = tokenProvider;
     }
 
     @Override
@@ -24,8 +24,8 @@ class e$1 extends a.c {
     }
 
     @Override
-    public void a(String str, Map<String, String> map) {
-        Uri uri = Uri.parse(str);
+    public void a(String url, Map<String, String> map) {
+        Uri uri = Uri.parse(url);
         // The listener hears of a click only for fbad URLs whose authority c.a accepts, yet the
         // action below is still built for every URL.
         if ("fbad".equals(uri.getScheme()) && c.a(uri.getAuthority())) {
@@ -34,7 +34,7 @@ class e$1 extends a.c {
             }
         }
 
-        b action = c.a(this$0.i, this$0.g, val$MTCWs.getClientToken(), uri, map);
+        b action = c.a(this$0.i, this$0.g, val$tokenProvider.getClientToken(), uri, map);
         if (action != null) {
             // A failing action is logged and swallowed, so it never escapes this callback.
             try {
